@@ -1,0 +1,70 @@
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class FontRenderer
+{
+  public char currentChar;
+  /**
+   * Glyph widths in pixels, indexed by ch - 'A'. The glyphs lie side by side in the font image in
+   * this order.
+   */
+  private int[] charWidths = { 12, 12, 11, 13, 10, 10, 13, 14, 7, 9, 13, 10, 14, 11, 
+    13, 12, 13, 12, 10, 12, 13, 13, 18, 14, 13, 12, 6, 12, 11, 9, 8, 9, 9 };
+  public Image image;
+  public static int spaceWidth = 13;
+  public static int rowOffset = 17;
+  public int index;
+
+  public final void drawString(Image fontImage, Graphics graphics, String text, int x, int y, int flags)
+  {
+    this.image = fontImage;
+    int i = 0;
+    // Each character's x is the sum of the advances of the characters before it. A space advances
+    // spaceWidth, and any other character advances charWidths[c - 'A'].
+    for (this.index = 0; this.index < text.length(); this.index += 1)
+    {
+      this.currentChar = text.charAt(this.index);
+      if (this.index != 0)
+      {
+        char c = text.charAt(this.index - 1);
+        if (c != '\040')
+          i += this.charWidths[(c - 'A')];
+        else
+          i += spaceWidth;
+      }
+      drawChar(graphics, this.currentChar, x + i, y, flags);
+    }
+  }
+
+   private void drawChar(Graphics graphics, char ch, int x, int y, int flags)
+  {
+    int i = 0;
+    // Only 'A'..'Z' are drawn. Other characters draw nothing but still advance the next x.
+    if ((ch >= 'A') && (ch <= 'Z'))
+    {
+      int j;
+      // 'Q' is cut one pixel taller than rowOffset, presumably for its tail.
+      if (ch == 'Q')
+        j = rowOffset + 1;
+      else
+        j = rowOffset;
+      // The source x is the sum of all earlier widths. For 'C' that is 12 + 12 = 24.
+      int k = sumWidths(ch - 'A');
+      drawGlyph(graphics, this.image, x, y, this.charWidths[(ch - 'A')], j, k, i);
+    }
+  }
+
+   private int sumWidths(int count)
+  {
+    int i = 0;
+    for (int j = 0; j < count; j++)
+      i += this.charWidths[j];
+    return i;
+  }
+
+  private static void drawGlyph(Graphics graphics, Image source, int x, int y, int width, int height, int srcX, int srcY)
+  {
+    // Transform 0 is no transform, and anchor 20 is TOP | LEFT.
+    graphics.drawRegion(source, srcX, srcY, width, height, 0, x, y, 20);
+  }
+}

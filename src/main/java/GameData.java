@@ -1,0 +1,153 @@
+import java.io.IOException;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class GameData
+{
+  public char currentChar;
+  /**
+   * The fixed advance between characters, and the width of each glyph cell in the font strip.
+   */
+  public int charWidth = 7;
+  public int charHeight = 9;
+  public Image image;
+   public int index;
+
+  public final void loadImage()
+  {
+    try
+    {
+      this.image = Image.createImage("/font_small1"+".png");
+    }
+    catch (IOException e)
+    {
+    }
+  }
+
+  public final void drawString(Graphics graphics, String text, int x, int y)
+  {
+    for (this.index = 0; this.index < text.length(); this.index += 1)
+    {
+      this.currentChar = text.charAt(this.index);
+      // The advance is index * charWidth. For uppercase letters drawChar always sets charWidth
+      // back to 7, so the spacing stays monospaced.
+      int i = 0 + this.index * this.charWidth;
+      drawChar(graphics, this.currentChar, x + i, y);
+    }
+  }
+
+  private void drawChar(Graphics graphics, char ch, int x, int y)
+  {
+    int i = 0;
+    if ((ch >= 'A') && (ch <= 'Z'))
+    {
+      if (ch == 'Q')
+        this.charHeight+=1;
+      else
+        this.charHeight = 9;
+      if (ch == 'L')
+        this.charWidth = this.charWidth;
+      else
+        this.charWidth = 7;
+      // Uppercase glyphs start at x = 7 * (ch - 'A') on row 0. 'C' is at 14.
+      drawGlyph(graphics, this.image, x, y, this.charWidth, this.charHeight, this.charWidth * (ch - 'A'), i);
+    }
+    else if ((ch >= 'a') && (ch <= 'z'))
+    {
+      // Descender letters get 10 rows so their tails are not clipped.
+      if ((ch == 'q') || (ch == 'p') || (ch == 'g') || (ch == 'y') || (ch == 'j'))
+        this.charHeight = 10;
+      else
+        this.charHeight = 9;
+      // The source y is always 0 and the x uses the same formula as uppercase, so 'a' and 'A' are
+      // read from the same cell. 'l' is cut 6 px wide.
+      if (ch == 'l')
+        drawGlyph(graphics, this.image, x, y, 6, this.charHeight, this.charWidth * (ch - 'a'), i);
+      else
+        drawGlyph(graphics, this.image, x, y, this.charWidth, this.charHeight, this.charWidth * (ch - 'a'), i);
+    }
+    else if ((ch >= '0') && (ch <= '9'))
+    {
+      // Digits follow the 26 letter cells, since 26 * 7 = 182. '3' is read at 182 + 21 = 203.
+      drawGlyph(graphics, this.image, x, y, this.charWidth, this.charHeight, this.charWidth * (ch - '0') + 182, i);
+    }
+    else
+    {
+      // Punctuation uses fixed source offsets and widths. Characters not listed draw nothing, but
+      // drawString still advances past them.
+      switch (ch)
+      {
+      case '!':
+        drawGlyph(graphics, this.image, x, y, 4, this.charHeight, 265, i);
+        break;
+      case '.':
+        drawGlyph(graphics, this.image, x, y, 4, this.charHeight, 273, i);
+        break;
+      case ',':
+        drawGlyph(graphics, this.image, x, y, 4, this.charHeight + 1, 281, i);
+        break;
+      case '/':
+        drawGlyph(graphics, this.image, x, y, this.charWidth + 2, this.charHeight, 285, i);
+        break;
+      case '4':
+        drawGlyph(graphics, this.image, x, y, this.charWidth, this.charHeight, 258, i);
+        break;
+      case ':':
+        drawGlyph(graphics, this.image, x, y, 4, this.charHeight, 277, i);
+        break;
+      case '(':
+        drawGlyph(graphics, this.image, x, y, 5, this.charHeight, 310, i);
+        break;
+      case ')':
+        drawGlyph(graphics, this.image, x, y, 5, this.charHeight, 315, i);
+        break;
+      case '#':
+        drawGlyph(graphics, this.image, x, y, this.charWidth + 2, this.charHeight, 301, i);
+        break;
+      case '*':
+        drawGlyph(graphics, this.image, x, y, this.charWidth, this.charHeight, 294, i);
+        break;
+      case '+':
+        drawGlyph(graphics, this.image, x, y, this.charWidth, this.charHeight, 349, i);
+        break;
+      case '"':
+        drawGlyph(graphics, this.image, x, y, this.charWidth, this.charHeight, 356, i);
+        break;
+      case '-':
+        drawGlyph(graphics, this.image, x, y, this.charWidth - 1, this.charHeight, 343, i);
+        break;
+      case '\'':
+        drawGlyph(graphics, this.image, x, y, 4, this.charHeight, 335, i);
+        break;
+      case '&':
+        drawGlyph(graphics, this.image, x, y, this.charWidth + 2, this.charHeight, 320, i);
+        break;
+      case '=':
+        drawGlyph(graphics, this.image, x, y, this.charWidth, this.charHeight, 329, i);
+        break;
+      case '?':
+        drawGlyph(graphics, this.image, x, y, this.charWidth, this.charHeight, 251, i);
+        break;
+      case '~':
+        drawGlyph(graphics, this.image, x, y, 4, this.charHeight, 269, i);
+        break;
+      case '\u00ac':
+        drawGlyph(graphics, this.image, x, y, this.charWidth, this.charHeight, 361, i);
+        break;
+      case '\u00a9':
+        drawGlyph(graphics, this.image, x, y, this.charWidth + 3, this.charHeight, 375, i);
+        break;
+      case '\u02dc':
+        drawGlyph(graphics, this.image, x, y, this.charWidth, this.charHeight, 368, i);
+        break;
+      }
+    }
+  }
+
+  private static void drawGlyph(Graphics graphics, Image source, int x, int y, int width, int height, int srcX, int srcY)
+  {
+    // Transform 0 is none, and anchor 20 is TOP | LEFT.
+    graphics.drawRegion(source, srcX, srcY, width, height, 0, x, y, 20);
+  }
+}

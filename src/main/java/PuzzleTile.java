@@ -1,0 +1,52 @@
+import javax.microedition.lcdui.Graphics;
+
+public final class PuzzleTile
+{
+  private final SequenceGame board;
+  public int homeIndex;
+  public int hasPiece;
+  public String label;
+
+   /**
+    * The increment and the later -1 cancel out. The column is index % columns, and x = boardX +
+    * column * boardWidth / columns. With 4 columns, index 6 is column 2.
+    */
+   private int screenX(int index)
+  {
+    index++;
+    int i = this.board.boardX + (index - 1) % this.board.columns * this.board.boardWidth / this.board.columns;
+    return i;
+  }
+
+  private int screenY(int index)
+  {
+    index++;
+    // The row is index / columns. The multiply happens before the divide, so y stays on the same
+    // grid as the trimmed board.
+    int i = this.board.boardY + (index - 1) / this.board.columns * this.board.boardHeight / this.board.rows;
+    return i;
+  }
+
+  public final void draw(Graphics graphics, int index)
+  {
+    int i = screenX(index);
+    int j = screenY(index);
+    if (this.hasPiece == 1)
+    {
+      graphics.setColor(16777215);
+      graphics.drawImage(this.board.pieceImage, i + this.board.imageHeight / 10 - 2, j + this.board.imageWidth / 10 - 2 - 5, 20);
+    }  
+    graphics.setColor(0,0,128);
+    // drawBoard passes each tile its own slot, so this reads this tile's label. Anchor 17 is TOP |
+    // HCENTER, centring the label in the tile.
+    graphics.drawString(this.board.getTile(index).label, i + this.board.tileWidth / 2, j + this.board.tileHeight/4 - 5, 17);
+  }
+
+  public PuzzleTile(SequenceGame board, String label, int homeIndex, int hasPiece, SequenceGame owner)
+  {
+    this.board = board;
+    this.label = label;
+    this.homeIndex = homeIndex;
+    this.hasPiece = hasPiece;
+  }
+}
