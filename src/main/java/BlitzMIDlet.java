@@ -53,7 +53,7 @@ public class BlitzMIDlet extends MIDlet
     }
   }
 
-  public static void playMusic()
+  public static void resumeSound()
   {
     try
     {
@@ -87,7 +87,7 @@ public class BlitzMIDlet extends MIDlet
     }
   }
 
-  public static void stopMusic()
+  public static void pauseSound()
   {
     // Each step is in its own try so a failed stop or deallocate still lets the later steps run.
     if (player != null)
@@ -113,7 +113,7 @@ public class BlitzMIDlet extends MIDlet
       catch (Exception e)
       {
       }
-      // Clearing the field makes the next playMusic build a new player.
+      // Clearing the field makes the next resumeSound build a new player.
       player = null;
     }
   }
@@ -126,7 +126,7 @@ public class BlitzMIDlet extends MIDlet
    * Opening with createIfNecessary false throws when the store does not exist, and that is only
    * logged. Records are read but not kept, so this always returns false.
    */
-  public static boolean loadSoundOptions()
+  public static boolean isSoundEnabled()
   {
     try
     {

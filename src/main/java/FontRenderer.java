@@ -11,11 +11,12 @@ public final class FontRenderer
   private int[] charWidths = { 12, 12, 11, 13, 10, 10, 13, 14, 7, 9, 13, 10, 14, 11, 
     13, 12, 13, 12, 10, 12, 13, 13, 18, 14, 13, 12, 6, 12, 11, 9, 8, 9, 9 };
   public Image image;
+  public static int charWidth = 10;
   public static int spaceWidth = 13;
   public static int rowOffset = 17;
   public int index;
 
-  public final void drawString(Image fontImage, Graphics graphics, String text, int x, int y, int flags)
+  public final void drawText(Image fontImage, Graphics graphics, String text, int x, int y, int flags)
   {
     this.image = fontImage;
     int i = 0;

@@ -14,7 +14,7 @@ public final class GameData
   public Image image;
    public int index;
 
-  public final void loadImage()
+  public final void load()
   {
     try
     {

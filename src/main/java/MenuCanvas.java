@@ -188,7 +188,8 @@ public final class MenuCanvas extends Canvas implements Runnable {
         graphics = g;
         switch (screenState) {
             // The first splash. Every paint in this state starts a new 2.5 second timer, so extra
-            // repaints while the splash is up add extra timers that all set the same next state.
+            // repaints while the splash is up add extra timers; one that fires after its splash
+            // has gone leaves the screen alone.
             case 111:
                 Image logo = null;
                 try {
@@ -1124,7 +1125,8 @@ public final class MenuCanvas extends Canvas implements Runnable {
                         // the state that paint draws.
                         repaint();
                         timer.cancel();
-                        screenState = 10;
+                        if (screenState == 111)
+                            screenState = 10;
                     }
 
                 } else if (mode == 2) {
@@ -1133,7 +1135,8 @@ public final class MenuCanvas extends Canvas implements Runnable {
                     if (count == 0) {
                         repaint();
                         timer.cancel();
-                        screenState = 0;
+                        if (screenState == 10)
+                            screenState = 0;
                         // Keys are turned on only when the menu first appears, after both splash
                         // screens.
                         ignoreKeys = false;

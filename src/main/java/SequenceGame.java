@@ -106,7 +106,7 @@ public final class SequenceGame
     startGame(50);
   }
 
-  public final void paint(Graphics graphics)
+  public final void render(Graphics graphics)
   {
     // Ticks come once a second, so a timeLimit of 900 is 15 minutes. Once it is reached, the
     // time-out image is shown and the timer is stopped.
@@ -290,7 +290,7 @@ public final class SequenceGame
     this.timer.schedule(this.tickTask, 1000L, 1000L);
   }
 
-  public final void keyPressed(int key)
+  public final void handleKey(int key)
   {
     // Key 8 restarts only from the solved or timed-out screens. startGame resets ticks and state
     // before solved is cleared.

@@ -112,7 +112,7 @@ public final class TextScreen
     return j;
   }
 
-  public final void paint(Graphics graphics)
+  public final void render(Graphics graphics)
   {
     int j = 0;
     graphics.setColor(0, 0, 0);
