@@ -61,6 +61,8 @@ public class BlitzMIDlet extends MIDlet
       // starting a second player.
       if ((player != null) && (player.getState() == 400))
         return;
+      // A player that is not playing, such as one the host stopped, is released before the new one.
+      pauseSound();
       player = Manager.createPlayer(instance.getClass().getResourceAsStream("/back.MID"), "audio/midi");
       player.realize();
       player.prefetch();

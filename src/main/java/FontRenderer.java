@@ -20,15 +20,16 @@ public final class FontRenderer
   {
     this.image = fontImage;
     int i = 0;
-    // Each character's x is the sum of the advances of the characters before it. A space advances
-    // spaceWidth, and any other character advances charWidths[c - 'A'].
+    // Each character's x is the sum of the advances of the characters before it. A character with
+    // a width in the table advances charWidths[c - 'A'], and a space or any other one advances
+    // spaceWidth.
     for (this.index = 0; this.index < text.length(); this.index += 1)
     {
       this.currentChar = text.charAt(this.index);
       if (this.index != 0)
       {
         char c = text.charAt(this.index - 1);
-        if (c != '\040')
+        if ((c != '\040') && (c >= 'A') && (c - 'A' < this.charWidths.length))
           i += this.charWidths[(c - 'A')];
         else
           i += spaceWidth;

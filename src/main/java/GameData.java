@@ -43,7 +43,7 @@ public final class GameData
     if ((ch >= 'A') && (ch <= 'Z'))
     {
       if (ch == 'Q')
-        this.charHeight+=1;
+        this.charHeight = 10;
       else
         this.charHeight = 9;
       if (ch == 'L')

@@ -640,9 +640,8 @@ public final class MenuCanvas extends Canvas implements Runnable {
                     return;
                 case Canvas.KEY_NUM2:
                     // Key 2 moves the selection up, and going up from row 0 wraps to row 4. It
-                    // works on any screen outside the game, so on a text or dialog screen the
-                    // state number changes too.
-                    if (!inGame) {
+                    // works only on the menu rows, so text and dialog screens keep their state.
+                    if (!inGame && screenState <= 4) {
                         if (screenState != -1)
                             screenState = screenState - 1;
                         if (screenState == -1)
@@ -668,8 +667,8 @@ public final class MenuCanvas extends Canvas implements Runnable {
                     return;
                 case Canvas.KEY_NUM8:
                     // Key 8 moves the selection down. Going past row 4 would reach 5, the game
-                    // state, so it wraps to 0 instead.
-                    if (!inGame) {
+                    // state, so it wraps to 0 instead. Like key 2, it works only on the menu rows.
+                    if (!inGame && screenState <= 4) {
                         if (screenState != 5) {
                             screenState = screenState + 1;
                         }
@@ -709,7 +708,7 @@ public final class MenuCanvas extends Canvas implements Runnable {
                             scrollOffset -= 10;
                             repaint();
                         }
-                    } else {
+                    } else if (screenState <= 4) {
                         if (screenState != -1)
                             screenState = screenState - 1;
                         if (screenState == -1)
@@ -747,7 +746,7 @@ public final class MenuCanvas extends Canvas implements Runnable {
                             scrollOffset += 10;
                             repaint();
                         }
-                    } else {
+                    } else if (screenState <= 4) {
                         // The same wrap as key 8: 4 + 1 would be 5, so it becomes 0.
                         if (screenState != 5)
                             screenState = screenState + 1;
@@ -869,11 +868,17 @@ public final class MenuCanvas extends Canvas implements Runnable {
             return;
         }
 
-        // FIRE on the back-to-menu dialog drops the saved game. Unlike the left softkey, it does
-        // not cancel the game timer or clear the game object.
+        // FIRE on the back-to-menu dialog drops the saved game. Like the left softkey, it cancels
+        // the game timer and clears the game object.
         if (screenState == 12) {
             screenState = 0;
             resetState();
+            if (game != null) {
+                if (game.timer != null) {
+                    game.timer.cancel();
+                }
+                game = null;
+            }
             repaint();
         }
 
@@ -1121,25 +1126,25 @@ public final class MenuCanvas extends Canvas implements Runnable {
                     count--;
                     if (count == 0) {
 
-                        // repaint only queues a paint, so the state set just after it is normally
-                        // the state that paint draws.
-                        repaint();
+                        // The state is set before repaint, so the paint it queues draws the new
+                        // state.
                         timer.cancel();
                         if (screenState == 111)
                             screenState = 10;
+                        repaint();
                     }
 
                 } else if (mode == 2) {
 
                     count--;
                     if (count == 0) {
-                        repaint();
                         timer.cancel();
                         if (screenState == 10)
                             screenState = 0;
                         // Keys are turned on only when the menu first appears, after both splash
                         // screens.
                         ignoreKeys = false;
+                        repaint();
                     }
 
                 }

@@ -34,7 +34,7 @@ public final class PuzzleTile
     if (this.hasPiece == 1)
     {
       graphics.setColor(16777215);
-      graphics.drawImage(this.board.pieceImage, i + this.board.imageHeight / 10 - 2, j + this.board.imageWidth / 10 - 2 - 5, 20);
+      graphics.drawImage(this.board.pieceImage, i + this.board.imageWidth / 10 - 2, j + this.board.imageHeight / 10 - 2 - 5, 20);
     }  
     graphics.setColor(0,0,128);
     // drawBoard passes each tile its own slot, so this reads this tile's label. Anchor 17 is TOP |

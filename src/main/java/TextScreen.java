@@ -80,6 +80,13 @@ public final class TextScreen
           this.lines[this.lastLineIndex] = this.currentLine;
           this.currentLine = this.text.substring(this.wordStart, this.cursor + 1);
           this.lastLineIndex += 1;
+          // A newline still ends the line that the word now starts.
+          if (this.text.charAt(i) == '\n')
+          {
+            this.lines[this.lastLineIndex] = this.currentLine;
+            this.currentLine = "";
+            this.lastLineIndex += 1;
+          }
         }
         else if (this.text.charAt(i) == '\n')
         {

@@ -25,9 +25,15 @@ public class DropSavedGameTest {
 
         GameHost.press(GameHost.FIRE, GameHost.LEFT_SOFT, GameHost.UP, GameHost.UP, GameHost.FIRE);
         assertEquals(12, canvas.screenState);
+        SequenceGame dropped = MenuCanvas.game;
         GameHost.press(GameHost.FIRE);
         assertEquals(0, canvas.screenState);
         assertFalse(canvas.hasSavedGame);
+        assertNull(MenuCanvas.game);
+        // The dropped game's clock is stopped.
+        int ticks = dropped.ticks;
+        GameHost.sleep(1500);
+        assertEquals(ticks, dropped.ticks);
         // Without a saved game the fourth row is ABOUT again.
         GameHost.press(GameHost.UP, GameHost.UP, GameHost.FIRE);
         assertEquals(85, canvas.screenState);

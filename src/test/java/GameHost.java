@@ -22,8 +22,18 @@ final class GameHost {
     /** Launches the MIDlet and waits for the splash screens to give way to the menu. */
     static MenuCanvas menu() {
         launch();
-        waitFor(() -> MenuCanvas.instance.screenState == 0, 15000);
+        waitFor(GameHost::menuShown, 15000);
         return MenuCanvas.instance;
+    }
+
+    /** The menu is up once the last splash timer has set state 0 and turned the keys on. */
+    static boolean menuShown() {
+        try {
+            return MenuCanvas.instance.screenState == 0
+                    && !(Boolean) field(MenuCanvas.class, MenuCanvas.instance, "ignoreKeys");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The menu's START row, a new game. */

@@ -13,7 +13,7 @@ public class StartTest {
         GameHost.waitFor(() -> canvas.screenState == 10, 5000);
         GameHost.press(GameHost.FIRE, GameHost.LEFT_SOFT, '2');
         assertEquals(10, canvas.screenState);
-        GameHost.waitFor(() -> canvas.screenState == 0, 5000);
+        GameHost.waitFor(GameHost::menuShown, 5000);
         // A game started as soon as the menu shows is not sent back to it by a late splash timer.
         GameHost.press(GameHost.FIRE);
         GameHost.sleep(3000);
