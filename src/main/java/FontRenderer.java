@@ -13,13 +13,13 @@ public final class FontRenderer
   public Image image;
   public static int charWidth = 10;
   public static int spaceWidth = 13;
-  public static int rowOffset = 17;
+  public static int glyphHeight = 17;
   public int index;
 
   public final void drawText(Image fontImage, Graphics graphics, String text, int x, int y, int flags)
   {
     this.image = fontImage;
-    int i = 0;
+    int offset = 0;
     // Each character's x is the sum of the advances of the characters before it. A character with
     // a width in the table advances charWidths[c - 'A'], and a space or any other one advances
     // spaceWidth.
@@ -30,38 +30,38 @@ public final class FontRenderer
       {
         char c = text.charAt(this.index - 1);
         if ((c != '\040') && (c >= 'A') && (c - 'A' < this.charWidths.length))
-          i += this.charWidths[(c - 'A')];
+          offset += this.charWidths[(c - 'A')];
         else
-          i += spaceWidth;
+          offset += spaceWidth;
       }
-      drawChar(graphics, this.currentChar, x + i, y, flags);
+      drawChar(graphics, this.currentChar, x + offset, y, flags);
     }
   }
 
    private void drawChar(Graphics graphics, char ch, int x, int y, int flags)
   {
-    int i = 0;
+    int srcY = 0;
     // Only 'A'..'Z' are drawn. Other characters draw nothing but still advance the next x.
     if ((ch >= 'A') && (ch <= 'Z'))
     {
-      int j;
-      // 'Q' is cut one pixel taller than rowOffset, presumably for its tail.
+      int height;
+      // 'Q' is cut one pixel taller than glyphHeight, presumably for its tail.
       if (ch == 'Q')
-        j = rowOffset + 1;
+        height = glyphHeight + 1;
       else
-        j = rowOffset;
+        height = glyphHeight;
       // The source x is the sum of all earlier widths. For 'C' that is 12 + 12 = 24.
-      int k = sumWidths(ch - 'A');
-      drawGlyph(graphics, this.image, x, y, this.charWidths[(ch - 'A')], j, k, i);
+      int srcX = sumWidths(ch - 'A');
+      drawGlyph(graphics, this.image, x, y, this.charWidths[(ch - 'A')], height, srcX, srcY);
     }
   }
 
    private int sumWidths(int count)
   {
-    int i = 0;
+    int sum = 0;
     for (int j = 0; j < count; j++)
-      i += this.charWidths[j];
-    return i;
+      sum += this.charWidths[j];
+    return sum;
   }
 
   private static void drawGlyph(Graphics graphics, Image source, int x, int y, int width, int height, int srcX, int srcY)

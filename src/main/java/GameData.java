@@ -14,7 +14,7 @@ public final class GameData
   public Image image;
    public int index;
 
-  public final void load()
+  public final void loadImage()
   {
     try
     {
@@ -32,14 +32,14 @@ public final class GameData
       this.currentChar = text.charAt(this.index);
       // The advance is index * charWidth. For uppercase letters drawChar always sets charWidth
       // back to 7, so the spacing stays monospaced.
-      int i = 0 + this.index * this.charWidth;
-      drawChar(graphics, this.currentChar, x + i, y);
+      int offset = 0 + this.index * this.charWidth;
+      drawChar(graphics, this.currentChar, x + offset, y);
     }
   }
 
   private void drawChar(Graphics graphics, char ch, int x, int y)
   {
-    int i = 0;
+    int srcY = 0;
     if ((ch >= 'A') && (ch <= 'Z'))
     {
       if (ch == 'Q')
@@ -51,7 +51,7 @@ public final class GameData
       else
         this.charWidth = 7;
       // Uppercase glyphs start at x = 7 * (ch - 'A') on row 0. 'C' is at 14.
-      drawGlyph(graphics, this.image, x, y, this.charWidth, this.charHeight, this.charWidth * (ch - 'A'), i);
+      drawGlyph(graphics, this.image, x, y, this.charWidth, this.charHeight, this.charWidth * (ch - 'A'), srcY);
     }
     else if ((ch >= 'a') && (ch <= 'z'))
     {
@@ -63,14 +63,14 @@ public final class GameData
       // The source y is always 0 and the x uses the same formula as uppercase, so 'a' and 'A' are
       // read from the same cell. 'l' is cut 6 px wide.
       if (ch == 'l')
-        drawGlyph(graphics, this.image, x, y, 6, this.charHeight, this.charWidth * (ch - 'a'), i);
+        drawGlyph(graphics, this.image, x, y, 6, this.charHeight, this.charWidth * (ch - 'a'), srcY);
       else
-        drawGlyph(graphics, this.image, x, y, this.charWidth, this.charHeight, this.charWidth * (ch - 'a'), i);
+        drawGlyph(graphics, this.image, x, y, this.charWidth, this.charHeight, this.charWidth * (ch - 'a'), srcY);
     }
     else if ((ch >= '0') && (ch <= '9'))
     {
       // Digits follow the 26 letter cells, since 26 * 7 = 182. '3' is read at 182 + 21 = 203.
-      drawGlyph(graphics, this.image, x, y, this.charWidth, this.charHeight, this.charWidth * (ch - '0') + 182, i);
+      drawGlyph(graphics, this.image, x, y, this.charWidth, this.charHeight, this.charWidth * (ch - '0') + 182, srcY);
     }
     else
     {
@@ -79,67 +79,67 @@ public final class GameData
       switch (ch)
       {
       case '!':
-        drawGlyph(graphics, this.image, x, y, 4, this.charHeight, 265, i);
+        drawGlyph(graphics, this.image, x, y, 4, this.charHeight, 265, srcY);
         break;
       case '.':
-        drawGlyph(graphics, this.image, x, y, 4, this.charHeight, 273, i);
+        drawGlyph(graphics, this.image, x, y, 4, this.charHeight, 273, srcY);
         break;
       case ',':
-        drawGlyph(graphics, this.image, x, y, 4, this.charHeight + 1, 281, i);
+        drawGlyph(graphics, this.image, x, y, 4, this.charHeight + 1, 281, srcY);
         break;
       case '/':
-        drawGlyph(graphics, this.image, x, y, this.charWidth + 2, this.charHeight, 285, i);
+        drawGlyph(graphics, this.image, x, y, this.charWidth + 2, this.charHeight, 285, srcY);
         break;
       case '4':
-        drawGlyph(graphics, this.image, x, y, this.charWidth, this.charHeight, 258, i);
+        drawGlyph(graphics, this.image, x, y, this.charWidth, this.charHeight, 258, srcY);
         break;
       case ':':
-        drawGlyph(graphics, this.image, x, y, 4, this.charHeight, 277, i);
+        drawGlyph(graphics, this.image, x, y, 4, this.charHeight, 277, srcY);
         break;
       case '(':
-        drawGlyph(graphics, this.image, x, y, 5, this.charHeight, 310, i);
+        drawGlyph(graphics, this.image, x, y, 5, this.charHeight, 310, srcY);
         break;
       case ')':
-        drawGlyph(graphics, this.image, x, y, 5, this.charHeight, 315, i);
+        drawGlyph(graphics, this.image, x, y, 5, this.charHeight, 315, srcY);
         break;
       case '#':
-        drawGlyph(graphics, this.image, x, y, this.charWidth + 2, this.charHeight, 301, i);
+        drawGlyph(graphics, this.image, x, y, this.charWidth + 2, this.charHeight, 301, srcY);
         break;
       case '*':
-        drawGlyph(graphics, this.image, x, y, this.charWidth, this.charHeight, 294, i);
+        drawGlyph(graphics, this.image, x, y, this.charWidth, this.charHeight, 294, srcY);
         break;
       case '+':
-        drawGlyph(graphics, this.image, x, y, this.charWidth, this.charHeight, 349, i);
+        drawGlyph(graphics, this.image, x, y, this.charWidth, this.charHeight, 349, srcY);
         break;
       case '"':
-        drawGlyph(graphics, this.image, x, y, this.charWidth, this.charHeight, 356, i);
+        drawGlyph(graphics, this.image, x, y, this.charWidth, this.charHeight, 356, srcY);
         break;
       case '-':
-        drawGlyph(graphics, this.image, x, y, this.charWidth - 1, this.charHeight, 343, i);
+        drawGlyph(graphics, this.image, x, y, this.charWidth - 1, this.charHeight, 343, srcY);
         break;
       case '\'':
-        drawGlyph(graphics, this.image, x, y, 4, this.charHeight, 335, i);
+        drawGlyph(graphics, this.image, x, y, 4, this.charHeight, 335, srcY);
         break;
       case '&':
-        drawGlyph(graphics, this.image, x, y, this.charWidth + 2, this.charHeight, 320, i);
+        drawGlyph(graphics, this.image, x, y, this.charWidth + 2, this.charHeight, 320, srcY);
         break;
       case '=':
-        drawGlyph(graphics, this.image, x, y, this.charWidth, this.charHeight, 329, i);
+        drawGlyph(graphics, this.image, x, y, this.charWidth, this.charHeight, 329, srcY);
         break;
       case '?':
-        drawGlyph(graphics, this.image, x, y, this.charWidth, this.charHeight, 251, i);
+        drawGlyph(graphics, this.image, x, y, this.charWidth, this.charHeight, 251, srcY);
         break;
       case '~':
-        drawGlyph(graphics, this.image, x, y, 4, this.charHeight, 269, i);
+        drawGlyph(graphics, this.image, x, y, 4, this.charHeight, 269, srcY);
         break;
       case '\u00ac':
-        drawGlyph(graphics, this.image, x, y, this.charWidth, this.charHeight, 361, i);
+        drawGlyph(graphics, this.image, x, y, this.charWidth, this.charHeight, 361, srcY);
         break;
       case '\u00a9':
-        drawGlyph(graphics, this.image, x, y, this.charWidth + 3, this.charHeight, 375, i);
+        drawGlyph(graphics, this.image, x, y, this.charWidth + 3, this.charHeight, 375, srcY);
         break;
       case '\u02dc':
-        drawGlyph(graphics, this.image, x, y, this.charWidth, this.charHeight, 368, i);
+        drawGlyph(graphics, this.image, x, y, this.charWidth, this.charHeight, 368, srcY);
         break;
       }
     }

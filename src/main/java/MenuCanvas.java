@@ -87,7 +87,7 @@ public final class MenuCanvas extends Canvas implements Runnable {
 
     public static MenuCanvas instance = null;
 
-    public GameData dataStore;
+    public GameData smallFont;
 
     public BlitzMIDlet midlet = null;
 
@@ -128,13 +128,13 @@ public final class MenuCanvas extends Canvas implements Runnable {
     private boolean pausedInGame = false;
 
     /**
-     * Loads the stored data before anything else reads it. The constructor starts on the first
+     * Loads the small text font before anything draws with it. The constructor starts on the first
      * splash state, and the timer chain then moves to the second splash and then to the menu.
      */
     public MenuCanvas(BlitzMIDlet midlet) {
         this.midlet = midlet;
-        dataStore = new GameData();
-        dataStore.load();
+        smallFont = new GameData();
+        smallFont.loadImage();
         display = Display.getDisplay(midlet);
         screenState = 111;
         fontHeight = 15;

@@ -30,7 +30,7 @@ public final class SequenceGame
   public boolean solved = false;
   public String menuLabel = "MENU";
   public String resetLabel = "RESET";
-  public Image tilesImage = null;
+  public Image timeOutImage = null;
   public Image pieceImage = null;
   public Image gameOverImage = null;
   public int imageHeight;
@@ -50,7 +50,7 @@ public final class SequenceGame
   {
     try
     {
-      this.tilesImage = Image.createImage("/images1.png");
+      this.timeOutImage = Image.createImage("/images1.png");
       this.pieceImage = Image.createImage("/myimage.png");
       this.gameOverImage = Image.createImage("/gameover.png");
       this.imageHeight = this.pieceImage.getHeight();
@@ -112,7 +112,7 @@ public final class SequenceGame
     // time-out image is shown and the timer is stopped.
     if (this.ticks >= this.timeLimit)
     {
-      graphics.drawImage(this.tilesImage, this.canvas.centerX, this.canvas.centerY, 3);
+      graphics.drawImage(this.timeOutImage, this.canvas.centerX, this.canvas.centerY, 3);
       this.canvas.repaint();
       this.bonusScore = 0L;
       if (this.timer != null)
@@ -174,35 +174,35 @@ public final class SequenceGame
     */
    private int neighborIndex(int direction)
   {
-    int i = -1;
-    int j = this.tileCount - 1;
+    int neighbor = -1;
+    int lastIndex = this.tileCount - 1;
     switch (direction)
     {
     case 1:
       if (this.emptyIndex % this.columns == 0)
-        i = -1;
+        neighbor = -1;
       else
-        i = this.emptyIndex - 1;
+        neighbor = this.emptyIndex - 1;
       break;
     case 2:
-      i = this.emptyIndex - this.columns;
-      if (i < 0)
-        i = -1;
+      neighbor = this.emptyIndex - this.columns;
+      if (neighbor < 0)
+        neighbor = -1;
       break;
     case 3:
-      i = this.emptyIndex + 1;
+      neighbor = this.emptyIndex + 1;
       // emptyIndex + 1 landing on a multiple of columns means it wrapped into the next row, so
       // there is no right neighbour.
-      if (i % this.columns == 0)
-        i = -1;
+      if (neighbor % this.columns == 0)
+        neighbor = -1;
       break;
     case 4:
-      i = this.emptyIndex + this.columns;
-      if (i > j)
-        i = -1;
+      neighbor = this.emptyIndex + this.columns;
+      if (neighbor > lastIndex)
+        neighbor = -1;
       break;
     }
-    return i;
+    return neighbor;
   }
 
    /**
@@ -220,10 +220,10 @@ public final class SequenceGame
 
   private int tryMove(int direction)
   {
-    int i = neighborIndex(direction);
-    if (i == -1)
+    int neighbor = neighborIndex(direction);
+    if (neighbor == -1)
       return 0;
-    swapTiles(i, this.emptyIndex);
+    swapTiles(neighbor, this.emptyIndex);
     // state is 0 during shuffling, so shuffle moves never count as a win or trigger repaints. A
     // move in state 1 that solves the board sets state 2.
     if (this.state == 1)

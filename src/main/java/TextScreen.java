@@ -8,7 +8,7 @@ public final class TextScreen
    * These fields are static and shared by every TextScreen, so the constructor resets them for
    * each new screen.
    */
-  private static int pageCount;
+  private static int lineCount;
   private static int linesPerPage;
   private static int firstLine;
   private int visibleEnd;
@@ -39,7 +39,7 @@ public final class TextScreen
     firstLine = 0;
     linesPerPage = 0;
     this.visibleEnd = 0;
-    pageCount = 0;
+    lineCount = 0;
     // Lines are 11 px apart, and 4 lines are reserved for the top offset and the footer. On a 320
     // px screen that gives 29 - 4 = 25 lines.
     linesPerPage = owner.screenHeight / 11;
@@ -69,11 +69,11 @@ public final class TextScreen
       // A word runs up to and includes its break character: space, comma, period, newline or '?'.
       if ((this.text.charAt(i) == ' ') || (this.text.charAt(i) == ',') || (this.text.charAt(i) == '.') || (this.text.charAt(i) == '\n') || (this.text.charAt(i) == '?'))
       {
-        String str2 = this.currentLine + this.text.substring(this.wordStart, this.cursor + 1);
+        String lineWithWord = this.currentLine + this.text.substring(this.wordStart, this.cursor + 1);
         // The width is estimated at 7 px per character, the GameData advance. At 240 px wide, 240
         // - 19 = 221 allows 31 characters.
-        int j = str2.length() * 7;
-        if (j > this.owner.screenWidth - this.margin)
+        int width = lineWithWord.length() * 7;
+        if (width > this.owner.screenWidth - this.margin)
         {
           // On overflow the finished line is stored and the word starts the next one. A single
           // word wider than the screen is still placed whole.
@@ -103,20 +103,19 @@ public final class TextScreen
       }
     }
     this.lines[this.lastLineIndex] = this.currentLine;
-    // pageCount is set to the number of lines.
-    pageCount = this.lastLineIndex + 1;
+    lineCount = this.lastLineIndex + 1;
     // Lines firstLine up to visibleEnd (exclusive) are shown.
-    if (pageCount <= linesPerPage)
-      this.visibleEnd = pageCount;
+    if (lineCount <= linesPerPage)
+      this.visibleEnd = lineCount;
     else
       this.visibleEnd = linesPerPage;
   }
 
   private int centerOffset(String line)
   {
-    int i = line.length() * 7;
-    int j = (this.owner.screenWidth - i) / 2;
-    return j;
+    int width = line.length() * 7;
+    int offset = (this.owner.screenWidth - width) / 2;
+    return offset;
   }
 
   public final void render(Graphics graphics)
@@ -125,21 +124,21 @@ public final class TextScreen
     graphics.setColor(0, 0, 0);
     graphics.fillRect(0, 0, this.owner.screenWidth, this.owner.screenHeight);
   
-    int i = 29;
+    int y = 29;
     for (int k = firstLine; k < this.visibleEnd; k++)
     {
-      this.owner.dataStore.drawString(graphics, this.lines[k], centerOffset(this.lines[k]) + 2, i);
-      i += 11;
+      this.owner.smallFont.drawString(graphics, this.lines[k], centerOffset(this.lines[k]) + 2, y);
+      y += 11;
     }
     // Arrows appear only when the text is longer than one screen: down at the top, up at the end,
     // and both in between.
-    if (pageCount > linesPerPage)
+    if (lineCount > linesPerPage)
     {
       if (this.visibleEnd == linesPerPage)
       {
         graphics.drawImage(this.pointerDownImage, this.owner.screenWidth / 2 - 5, this.owner.screenHeight - 17, 20);
       }
-      else if (this.visibleEnd == pageCount)
+      else if (this.visibleEnd == lineCount)
       {
         graphics.drawImage(this.pointerUpImage, this.owner.screenWidth / 2 + 5, this.owner.screenHeight - 17, 20);
       }
@@ -149,8 +148,8 @@ public final class TextScreen
         graphics.drawImage(this.pointerDownImage, this.owner.screenWidth / 2 - 5, this.owner.screenHeight - 17, 20);
       }
     }
-    int m = this.owner.screenWidth - 16;
-    this.owner.dataStore.drawString(graphics, "Ok", m, this.owner.screenHeight - 10);
+    int okX = this.owner.screenWidth - 16;
+    this.owner.smallFont.drawString(graphics, "Ok", okX, this.owner.screenHeight - 10);
   }
 
   /**
@@ -158,7 +157,7 @@ public final class TextScreen
    */
   public final void scrollDown()
   {
-    if ((pageCount > linesPerPage) && (this.visibleEnd != pageCount))
+    if ((lineCount > linesPerPage) && (this.visibleEnd != lineCount))
 	{
 		firstLine+=1;
 		this.visibleEnd+=1;
@@ -168,7 +167,7 @@ public final class TextScreen
 
   public final void scrollUp()
   {
-    if (pageCount > linesPerPage)
+    if (lineCount > linesPerPage)
     {
       if (firstLine > 0)
       {

@@ -10,7 +10,7 @@ public class HelpTest {
         GameHost.press(GameHost.DOWN, GameHost.DOWN, GameHost.FIRE);
         assertEquals(85, canvas.screenState);
         String[] lines = canvas.textScreen.lines;
-        int count = (Integer) GameHost.field(TextScreen.class, null, "pageCount");
+        int count = (Integer) GameHost.field(TextScreen.class, null, "lineCount");
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < count; i++) {
             // 7 px a character within 240 - 19 px
