@@ -57,9 +57,8 @@ public class BlitzMIDlet extends MIDlet
   {
     try
     {
-      // 400 is Player.STARTED, so a call while music is already playing does nothing instead of
-      // starting a second player.
-      if ((player != null) && (player.getState() == 400))
+      // A call while music is already playing does nothing instead of starting a second player.
+      if ((player != null) && (player.getState() == Player.STARTED))
         return;
       // A player that is not playing, such as one the host stopped, is released before the new one.
       pauseSound();

@@ -1,5 +1,6 @@
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 public final class FontRenderer
 {
@@ -66,7 +67,6 @@ public final class FontRenderer
 
   private static void drawGlyph(Graphics graphics, Image source, int x, int y, int width, int height, int srcX, int srcY)
   {
-    // Transform 0 is no transform, and anchor 20 is TOP | LEFT.
-    graphics.drawRegion(source, srcX, srcY, width, height, 0, x, y, 20);
+    graphics.drawRegion(source, srcX, srcY, width, height, Sprite.TRANS_NONE, x, y, Graphics.TOP | Graphics.LEFT);
   }
 }

@@ -2,6 +2,7 @@ import java.io.IOException;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 public final class GameData
 {
@@ -147,7 +148,6 @@ public final class GameData
 
   private static void drawGlyph(Graphics graphics, Image source, int x, int y, int width, int height, int srcX, int srcY)
   {
-    // Transform 0 is none, and anchor 20 is TOP | LEFT.
-    graphics.drawRegion(source, srcX, srcY, width, height, 0, x, y, 20);
+    graphics.drawRegion(source, srcX, srcY, width, height, Sprite.TRANS_NONE, x, y, Graphics.TOP | Graphics.LEFT);
   }
 }

@@ -764,11 +764,10 @@ public final class MenuCanvas extends Canvas implements Runnable {
                     }
                 }
                 break;
-            // During a game, FIRE is passed to the game as code 8. Everywhere else it acts as the
-            // select key.
+            // During a game, FIRE is passed to the game. Everywhere else it acts as the select key.
             case Canvas.FIRE:
                 if (screenState == 5) {
-                    game.handleKey(8);
+                    game.handleKey(gameAction);
                 } else
                     handleSelect();
                 return;

@@ -33,13 +33,13 @@ public final class PuzzleTile
     int y = screenY(index);
     if (this.hasPiece == 1)
     {
-      graphics.setColor(16777215);
-      graphics.drawImage(this.board.pieceImage, x + this.board.imageWidth / 10 - 2, y + this.board.imageHeight / 10 - 2 - 5, 20);
+      graphics.setColor(0xFFFFFF);
+      graphics.drawImage(this.board.pieceImage, x + this.board.imageWidth / 10 - 2, y + this.board.imageHeight / 10 - 2 - 5, Graphics.TOP | Graphics.LEFT);
     }  
     graphics.setColor(0,0,128);
-    // drawBoard passes each tile its own slot, so this reads this tile's label. Anchor 17 is TOP |
-    // HCENTER, centring the label in the tile.
-    graphics.drawString(this.board.getTile(index).label, x + this.board.tileWidth / 2, y + this.board.tileHeight/4 - 5, 17);
+    // drawBoard passes each tile its own slot, so this reads this tile's label, centred in the
+    // tile.
+    graphics.drawString(this.board.getTile(index).label, x + this.board.tileWidth / 2, y + this.board.tileHeight/4 - 5, Graphics.TOP | Graphics.HCENTER);
   }
 
   public PuzzleTile(SequenceGame board, String label, int homeIndex, int hasPiece, SequenceGame owner)

@@ -3,6 +3,7 @@ import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
@@ -112,7 +113,7 @@ public final class SequenceGame
     // time-out image is shown and the timer is stopped.
     if (this.ticks >= this.timeLimit)
     {
-      graphics.drawImage(this.timeOutImage, this.canvas.centerX, this.canvas.centerY, 3);
+      graphics.drawImage(this.timeOutImage, this.canvas.centerX, this.canvas.centerY, Graphics.HCENTER | Graphics.VCENTER);
       this.canvas.repaint();
       this.bonusScore = 0L;
       if (this.timer != null)
@@ -130,9 +131,9 @@ public final class SequenceGame
         this.bonusScore = ((this.timeLimit - this.ticks) * 10);
         if (this.timer != null)
           this.timer.cancel();
-        graphics.drawImage(this.gameOverImage, this.canvas.centerX, this.canvas.centerY, 3);
-        graphics.drawString("" + this.bonusScore, this.screenWidth / 2 - 65, this.screenHeight / 2 - 90, 33);
-        graphics.setFont(Font.getFont(64, 1, 8));
+        graphics.drawImage(this.gameOverImage, this.canvas.centerX, this.canvas.centerY, Graphics.HCENTER | Graphics.VCENTER);
+        graphics.drawString("" + this.bonusScore, this.screenWidth / 2 - 65, this.screenHeight / 2 - 90, Graphics.BOTTOM | Graphics.HCENTER);
+        graphics.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL));
         return;
       }
       graphics.setColor(150,190,225);
@@ -140,9 +141,9 @@ public final class SequenceGame
       graphics.setColor(0,0,128);
       drawBoard(graphics);
       graphics.setColor(0,0,128);
-      graphics.drawString(this.message, this.boardX, this.boardY, 20);
-      graphics.drawString("Time: " + this.minutes + ":" + this.seconds, 0, 0, 20);
-      graphics.drawString("TimeOut:15: 00", 100, 0, 20);
+      graphics.drawString(this.message, this.boardX, this.boardY, Graphics.TOP | Graphics.LEFT);
+      graphics.drawString("Time: " + this.minutes + ":" + this.seconds, 0, 0, Graphics.TOP | Graphics.LEFT);
+      graphics.drawString("TimeOut:15: 00", 100, 0, Graphics.TOP | Graphics.LEFT);
     }
   }
 
@@ -156,16 +157,16 @@ public final class SequenceGame
     graphics.setColor(150,190,225);
     graphics.fillRect(this.boardX, this.boardY, this.boardWidth, this.boardHeight);
     graphics.drawRect(this.boardX, this.boardY, this.boardWidth, this.boardHeight);
-    Font font = Font.getFont(32, 1, 16);
+    Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE);
     graphics.setFont(font);
     for (int i = 0; i < this.tiles.length; i++)
       this.tiles[i].draw(graphics, i);
     graphics.setColor(0,0,128);
     graphics.fillRect(0, this.canvas.screenHeight - this.canvas.fontHeight, this.canvas.screenWidth, this.canvas.fontHeight);
     graphics.setColor(185,185,255);
-    graphics.setFont(Font.getFont(64, 1, 0));
-    graphics.drawString(this.resetLabel, this.canvas.screenWidth - this.resetLabel.length() * this.canvas.font.charWidth('M') + 17, this.canvas.screenHeight - this.canvas.fontHeight, 20);
-    graphics.drawString(this.menuLabel, 2, this.canvas.screenHeight - this.canvas.fontHeight + 1, 20);
+    graphics.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
+    graphics.drawString(this.resetLabel, this.canvas.screenWidth - this.resetLabel.length() * this.canvas.font.charWidth('M') + 17, this.canvas.screenHeight - this.canvas.fontHeight, Graphics.TOP | Graphics.LEFT);
+    graphics.drawString(this.menuLabel, 2, this.canvas.screenHeight - this.canvas.fontHeight + 1, Graphics.TOP | Graphics.LEFT);
   }
 
    /**
@@ -292,16 +293,16 @@ public final class SequenceGame
 
   public final void handleKey(int key)
   {
-    // Key 8 restarts only from the solved or timed-out screens. startGame resets ticks and state
+    // FIRE restarts only from the solved or timed-out screens. startGame resets ticks and state
     // before solved is cleared.
-    if ((this.solved) && (key == 8))
+    if ((this.solved) && (key == Canvas.FIRE))
     {
       this.ticks = 0;
       startGame(40);
       this.solved = false;
       this.canvas.repaint();
     }
-    else if ((this.ticks >= this.timeLimit) && (key == 8))
+    else if ((this.ticks >= this.timeLimit) && (key == Canvas.FIRE))
     {
       startGame(40);
       this.ticks = 0;
@@ -314,21 +315,21 @@ public final class SequenceGame
         return;
       try
       {
-        // Each key moves the neighbour on the opposite side into the empty cell. Key 1 pulls the
-        // tile below it up, 5 the left tile right, 2 the right tile left, and 6 the upper tile
+        // Each key moves the neighbour on the opposite side into the empty cell. UP pulls the tile
+        // below it up, RIGHT the left tile right, LEFT the right tile left, and DOWN the upper tile
         // down. -7 reshuffles, and -6 sets the canvas screenState to 0.
         switch (key)
         {
-        case 1:
+        case Canvas.UP:
           tryMove(4);
           break;
-        case 5:
+        case Canvas.RIGHT:
           tryMove(1);
           break;
-        case 2:
+        case Canvas.LEFT:
           tryMove(3);
           break;
-        case 6:
+        case Canvas.DOWN:
           tryMove(2);
           break;
         case -7:

@@ -70,9 +70,9 @@ public final class TextScreen
       if ((this.text.charAt(i) == ' ') || (this.text.charAt(i) == ',') || (this.text.charAt(i) == '.') || (this.text.charAt(i) == '\n') || (this.text.charAt(i) == '?'))
       {
         String lineWithWord = this.currentLine + this.text.substring(this.wordStart, this.cursor + 1);
-        // The width is estimated at 7 px per character, the GameData advance. At 240 px wide, 240
-        // - 19 = 221 allows 31 characters.
-        int width = lineWithWord.length() * 7;
+        // The width is estimated from the small font advance of 7 px per character. At 240 px
+        // wide, 240 - 19 = 221 allows 31 characters.
+        int width = lineWithWord.length() * this.owner.smallFont.charWidth;
         if (width > this.owner.screenWidth - this.margin)
         {
           // On overflow the finished line is stored and the word starts the next one. A single
@@ -113,7 +113,7 @@ public final class TextScreen
 
   private int centerOffset(String line)
   {
-    int width = line.length() * 7;
+    int width = line.length() * this.owner.smallFont.charWidth;
     int offset = (this.owner.screenWidth - width) / 2;
     return offset;
   }
@@ -136,16 +136,16 @@ public final class TextScreen
     {
       if (this.visibleEnd == linesPerPage)
       {
-        graphics.drawImage(this.pointerDownImage, this.owner.screenWidth / 2 - 5, this.owner.screenHeight - 17, 20);
+        graphics.drawImage(this.pointerDownImage, this.owner.screenWidth / 2 - 5, this.owner.screenHeight - 17, Graphics.TOP | Graphics.LEFT);
       }
       else if (this.visibleEnd == lineCount)
       {
-        graphics.drawImage(this.pointerUpImage, this.owner.screenWidth / 2 + 5, this.owner.screenHeight - 17, 20);
+        graphics.drawImage(this.pointerUpImage, this.owner.screenWidth / 2 + 5, this.owner.screenHeight - 17, Graphics.TOP | Graphics.LEFT);
       }
       else
       {
-        graphics.drawImage(this.pointerUpImage, this.owner.screenWidth / 2 + 5, this.owner.screenHeight - 17, 20);
-        graphics.drawImage(this.pointerDownImage, this.owner.screenWidth / 2 - 5, this.owner.screenHeight - 17, 20);
+        graphics.drawImage(this.pointerUpImage, this.owner.screenWidth / 2 + 5, this.owner.screenHeight - 17, Graphics.TOP | Graphics.LEFT);
+        graphics.drawImage(this.pointerDownImage, this.owner.screenWidth / 2 - 5, this.owner.screenHeight - 17, Graphics.TOP | Graphics.LEFT);
       }
     }
     int okX = this.owner.screenWidth - 16;
