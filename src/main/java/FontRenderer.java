@@ -30,7 +30,7 @@ public final class FontRenderer
       if (this.index != 0)
       {
         char c = text.charAt(this.index - 1);
-        if ((c != '\040') && (c >= 'A') && (c - 'A' < this.charWidths.length))
+        if ((c != ' ') && (c >= 'A') && (c - 'A' < this.charWidths.length))
           offset += this.charWidths[(c - 'A')];
         else
           offset += spaceWidth;

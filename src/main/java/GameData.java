@@ -19,7 +19,7 @@ public final class GameData
   {
     try
     {
-      this.image = Image.createImage("/font_small1"+".png");
+      this.image = Image.createImage("/font_small1.png");
     }
     catch (IOException e)
     {
@@ -33,7 +33,7 @@ public final class GameData
       this.currentChar = text.charAt(this.index);
       // The advance is index * charWidth. For uppercase letters drawChar always sets charWidth
       // back to 7, so the spacing stays monospaced.
-      int offset = 0 + this.index * this.charWidth;
+      int offset = this.index * this.charWidth;
       drawChar(graphics, this.currentChar, x + offset, y);
     }
   }
@@ -47,9 +47,7 @@ public final class GameData
         this.charHeight = 10;
       else
         this.charHeight = 9;
-      if (ch == 'L')
-        this.charWidth = this.charWidth;
-      else
+      if (ch != 'L')
         this.charWidth = 7;
       // Uppercase glyphs start at x = 7 * (ch - 'A') on row 0. 'C' is at 14.
       drawGlyph(graphics, this.image, x, y, this.charWidth, this.charHeight, this.charWidth * (ch - 'A'), srcY);

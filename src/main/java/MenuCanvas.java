@@ -3,7 +3,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Timer;
 import java.util.TimerTask;
-import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
@@ -146,8 +145,8 @@ public final class MenuCanvas extends Canvas implements Runnable {
      * flag from the MIDlet, so the SOUND row matches the real player state.
      */
     public final void updateLayout() {
-        screenHeight = this.instance.getHeight();
-        screenWidth = this.instance.getWidth();
+        screenHeight = instance.getHeight();
+        screenWidth = instance.getWidth();
         centerY = screenHeight >> 1;
         centerX = screenWidth >> 1;
         soundOn = BlitzMIDlet.isSoundEnabled();
@@ -158,7 +157,6 @@ public final class MenuCanvas extends Canvas implements Runnable {
      * after it in the try block stay null, and the menu states draw with those nulls.
      */
     public final void run() {
-        Vector imageVec = new Vector();
         try {
             icon = Image.createImage("/ic.png");
             background = Image.createImage("/bg.png");
@@ -168,8 +166,7 @@ public final class MenuCanvas extends Canvas implements Runnable {
                     Font.SIZE_MEDIUM);
             // Gets the line height of the font used for the softkey labels. The bottom bar and the
             // label rows are placed one fontHeight above the bottom edge.
-            this.fontHeight = Font.getFont(Font.FACE_PROPORTIONAL,
-                    Font.STYLE_BOLD, Font.SIZE_MEDIUM).getHeight();
+            this.fontHeight = this.font.getHeight();
 
         } catch (IOException e) {
             System.out.println("Unable to locate or read the png file" + e);
@@ -550,8 +547,8 @@ public final class MenuCanvas extends Canvas implements Runnable {
             // The game draws itself. Before a game object exists, this state leaves the screen as
             // it was.
             case 5:
-                if (this.game != null)
-                    this.game.render(g);
+                if (game != null)
+                    game.render(g);
                 break;
 
             // Confirm dialog reached from the MENU row while a game is saved. Left softkey or FIRE

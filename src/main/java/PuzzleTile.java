@@ -8,23 +8,19 @@ public final class PuzzleTile
   public String label;
 
    /**
-    * The increment and the later -1 cancel out. The column is index % columns, and x = boardX +
-    * column * boardWidth / columns. With 4 columns, index 6 is column 2.
+    * The column is index % columns, and x = boardX + column * boardWidth / columns. With 4
+    * columns, index 6 is column 2.
     */
    private int screenX(int index)
   {
-    index++;
-    int i = this.board.boardX + (index - 1) % this.board.columns * this.board.boardWidth / this.board.columns;
-    return i;
+    return this.board.boardX + index % this.board.columns * this.board.boardWidth / this.board.columns;
   }
 
   private int screenY(int index)
   {
-    index++;
     // The row is index / columns. The multiply happens before the divide, so y stays on the same
     // grid as the trimmed board.
-    int i = this.board.boardY + (index - 1) / this.board.columns * this.board.boardHeight / this.board.rows;
-    return i;
+    return this.board.boardY + index / this.board.columns * this.board.boardHeight / this.board.rows;
   }
 
   public final void draw(Graphics graphics, int index)
@@ -42,7 +38,7 @@ public final class PuzzleTile
     graphics.drawString(this.board.getTile(index).label, x + this.board.tileWidth / 2, y + this.board.tileHeight/4 - 5, Graphics.TOP | Graphics.HCENTER);
   }
 
-  public PuzzleTile(SequenceGame board, String label, int homeIndex, int hasPiece, SequenceGame owner)
+  public PuzzleTile(SequenceGame board, String label, int homeIndex, int hasPiece)
   {
     this.board = board;
     this.label = label;

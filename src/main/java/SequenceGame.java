@@ -99,9 +99,9 @@ public final class SequenceGame
     // piece image is drawn for it.
     for (int i = 0; i < this.tileCount; i++)
       if (i != this.emptyIndex)
-        this.tiles[i] = new PuzzleTile(this, i + 1 + "", i, 1, this);
+        this.tiles[i] = new PuzzleTile(this, i + 1 + "", i, 1);
       else
-        this.tiles[i] = new PuzzleTile(this, "", i, 0, this);
+        this.tiles[i] = new PuzzleTile(this, "", i, 0);
     // Shuffling applies only legal random moves from the solved state, so the result can always be
     // solved.
     startGame(50);
@@ -124,8 +124,6 @@ public final class SequenceGame
       if (this.solved)
       {
         graphics.setColor(255, 255, 0);
-        System.currentTimeMillis();
-        this.bonusScore = 0L;
         // The bonus is 10 points per unused second. Solving at 300 ticks gives (900 - 300) * 10 =
         // 6000.
         this.bonusScore = ((this.timeLimit - this.ticks) * 10);
@@ -252,8 +250,7 @@ public final class SequenceGame
   private int randomInt(int bound)
   {
     // Returns a value in 1..bound, which matches the direction codes 1..4 when bound is 4.
-    int i = Math.abs(this.random.nextInt()) % bound + 1;
-    return i;
+    return Math.abs(this.random.nextInt()) % bound + 1;
   }
 
   private void startGame(int shuffleMoves)
@@ -264,7 +261,6 @@ public final class SequenceGame
     this.state = 1;
     this.ticks = 0;
     this.minutes = (this.seconds = 0);
-    System.currentTimeMillis();
     // The old timer is cancelled so only one task advances ticks. A cancelled Timer cannot be
     // reused, which is why a new one is created below.
     if (this.timer != null)

@@ -58,8 +58,6 @@ public final class TextScreen
     this.wordStart = 0;
     this.cursor = -1;
     this.lastLineIndex = -1;
-    this.currentLine = this.text;
-    this.textLength = this.currentLine.length();
     this.currentLine = "";
     this.lastLineIndex += 1;
     this.lines[this.lastLineIndex] = "";
@@ -120,7 +118,6 @@ public final class TextScreen
 
   public final void render(Graphics graphics)
   {
-    int j = 0;
     graphics.setColor(0, 0, 0);
     graphics.fillRect(0, 0, this.owner.screenWidth, this.owner.screenHeight);
   
